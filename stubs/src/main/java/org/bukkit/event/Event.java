@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's event.
+package org.bukkit.event;
+
+public class Event {
+}
