@@ -151,6 +151,20 @@ public class MainTest {
 	}
 
 	@Test
+	public void doorClosesAfterConfiguredTime() throws Exception {
+		enable(null);
+		rightClick(op);
+		tick(59);
+		assertTrue(ExampleServer.isOpen(lower));
+		tick(1);
+		assertFalse(ExampleServer.isOpen(lower));
+		Main.maxTime = 0;
+		rightClick(op);
+		tick(200);
+		assertTrue(ExampleServer.isOpen(lower));
+	}
+
+	@Test
 	public void disableClosesPendingDoor() throws Exception {
 		JavaPlugin plugin = enable(null);
 		rightClick(op);

@@ -51,9 +51,9 @@ public class onPlayerInteract {
     	    			    		p.sendMessage(Main.msgOpen.replaceAll("&", "§"));
     	    			    	}
     	    			    	if(Main.maxTime>0) {
-    	    			    		// The counter starts at maxTime and the clock closes the door
-    	    			    		// at maxTime*4. With 3 that is 9 runs, about 2.25 seconds.
-    	    			    		HashMaps.doorClose.put(loc, Main.maxTime);
+    	    			    		// The counter starts at 0 and the clock closes the door at
+    	    			    		// maxTime*4 runs of a quarter second, maxTime seconds.
+    	    			    		HashMaps.doorClose.put(loc, 0);
     	    			    	}
     	    			    }else {
     	    			    	door.setOpen(false);
