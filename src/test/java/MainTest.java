@@ -95,6 +95,13 @@ public class MainTest {
 	}
 
 	@Test
+	public void configEndingWithEmptyRegionsEnables() throws Exception {
+		enable("time = '4'\nRegions:");
+		assertEquals(4, Main.maxTime);
+		assertTrue(HashMaps.regions.isEmpty());
+	}
+
+	@Test
 	public void reloadCommand() throws Exception {
 		PluginCommand command = enable(null).getCommand("norvarix");
 		Player admin = new Player("Admin", false, "NorvaRix.reload"), guest = new Player("Guest", false);

@@ -133,7 +133,7 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 				        // Reads each following line that starts with "-" and strips every dash and
 				        // space from it. It stops at the first line that does not start with "-".
 				        i++;
-				        do {
+				        while (i < loadLst.length) {
 				        	if(substr(loadLst[i], 0, 1).equals("-")) {
 				        		String data = loadLst[i].replaceAll("-", "");
 				        		data = data.replaceAll(" ", "");
@@ -142,7 +142,7 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 				        		break;
 				        	}
 				        	i++;
-				        } while (i < loadLst.length);
+				        }
 					}
 				}
 			}
