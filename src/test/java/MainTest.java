@@ -107,10 +107,11 @@ public class MainTest {
 		Player admin = new Player("Admin", false, "NorvaRix.reload"), guest = new Player("Guest", false);
 		CommandSender console = new CommandSender("CONSOLE");
 		command.execute(admin, "norvarix", "reload");
-		write("time = '7'\n");
+		write("time = '7'\nRegions:\n- Spawn\n");
 		tick(5);
 		command.execute(console, "norvarix", "reload");
 		assertEquals(7, Main.maxTime);
+		assertEquals("{Spawn=true}", HashMaps.regions.toString());
 		write("time = '2'\n");
 		tick(5);
 		assertEquals(2, Main.maxTime);
@@ -165,6 +166,11 @@ public class MainTest {
 		assertTrue(ExampleServer.isOpen(lower));
 		tick(1);
 		assertFalse(ExampleServer.isOpen(lower));
+		rightClick(op);
+		lower.setType(Material.AIR, (byte) 0);
+		tick(60);
+		assertNull(HashMaps.doorClose.get(lower.getLocation()));
+		lower.setType(Material.IRON_DOOR_BLOCK, (byte) 0);
 		Main.maxTime = 0;
 		rightClick(op);
 		tick(200);

@@ -61,7 +61,7 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 	 */
 	public void onDisable() {//ON DISABLE
 		for(Location key : HashMaps.doorClose.keySet()){
-			if(HashMaps.doorClose.get(key)!=null) {
+			if(HashMaps.doorClose.get(key)!=null && key.getBlock().getState().getData() instanceof Door) {
 				Block block = key.getBlock();
 				BlockState state = block.getState();
 				Door door = (Door) state.getData();
@@ -94,9 +94,12 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 	        		    	if(time >= (maxTime*4)) {
 		        				Block block = key.getBlock();
 		        				BlockState state = block.getState();
-		        				Door door = (Door) state.getData();
-		        				door.setOpen(false);
-		        				state.update();
+		        				// A door broken meanwhile is only dropped from the map.
+		        				if(state.getData() instanceof Door) {
+		        					Door door = (Door) state.getData();
+		        					door.setOpen(false);
+		        					state.update();
+		        				}
 		        				HashMaps.doorClose.put(key, null);
 	        		    	}
 	        			}
@@ -109,7 +112,9 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 //########   ########   CONFIG   ########   ########  
 	public void load() {
 		// A missing or unreadable file yields "-". Read lines come back padded with spaces, which
-		// keeps the fixed-length prefix checks below in range even for short lines.
+		// keeps the fixed-length prefix checks below in range even for short lines. Regions are
+		// read anew, so one removed from the file is dropped.
+		HashMaps.regions.clear();
 		String load = loadFromFile("config.yml");
 		if(load !="-") {
 			String  loadLst[] = load.split("\n");
@@ -127,7 +132,11 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 						Main.msgPlace = getBetween(loadLst[i], "\'", "\'");//msgPlace
 					}else
 					if(loadLst[i].subSequence(0, 4).equals("time")) {
-						Main.maxTime = Integer.parseInt(getBetween(loadLst[i], "\'", "\'"));//maxTime
+						try {
+							Main.maxTime = Integer.parseInt(getBetween(loadLst[i], "\'", "\'"));//maxTime
+						} catch (NumberFormatException x) {
+							// A time that is not a quoted whole number keeps the current one.
+						}
 					}else
 					if(loadLst[i].subSequence(0, 8).equals("Regions:")) {
 				        // Reads each following line that starts with "-" and strips every dash and
@@ -221,6 +230,7 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
         	      // The padding makes even a bare "time" line long enough for subSequence(0, 8).
         	      temp += tmp+"               \n";
         	    }
+        	    scanner.close();
         	    return temp;
     	    }
     	  } catch (IOException e) {
