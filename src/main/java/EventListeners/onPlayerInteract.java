@@ -25,7 +25,7 @@ public class onPlayerInteract {
     public static void Event(PlayerInteractEvent e) {
     	Player p = e.getPlayer();
     	Block ClickBlock = e.getClickedBlock();
-    	Location loc = new Location(null, 0, 0, 0);
+    	Location loc;
     	Action action = e.getAction();
     	if(ClickBlock!=null) {
     		loc = ClickBlock.getLocation();

@@ -166,8 +166,7 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 		this.save();
 	}
     public void save() {
-    	String data = "";
-    	data = "# Config for NorvaRix  -  Plugin by DoorSmith\n#\n";
+    	String data = "# Config for NorvaRix  -  Plugin by DoorSmith\n#\n";
     	data += "#  Messages to the Player - Leave empty to disable\n";
     	data += "#   Placing an IronDoor:\n";
     	data += "place = '"+Main.msgPlace+"'\n";
