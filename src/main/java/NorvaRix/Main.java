@@ -182,9 +182,9 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
     	data += "Regions:\n";
     	for(Map.Entry<String, Boolean> entry : HashMaps.regions.entrySet()){
     		String region = entry.getKey();
-    		Boolean anti = entry.getValue();
+    		Boolean enabled = entry.getValue();
     		// Only regions mapped to true are written back.
-    		if(anti) {
+    		if(enabled) {
     			data += "- " + region + "\n";
     		}
     	}
