@@ -257,10 +257,9 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 	}
 
 //########   ########   substr   ########   ######## 
-	// Always returns the first character, regardless of start and end
 	private String substr(String src, int start, int end) {
 	    try {
-	        src = src.substring(0, 1);
+	        src = src.substring(start, end);
 	        return src;
 	    } catch (ArrayIndexOutOfBoundsException e) {
 	        return "";
