@@ -61,12 +61,14 @@ public class Main extends JavaPlugin{//########   ########   Standart - Plugin  
 	 */
 	public void onDisable() {//ON DISABLE
 		for(Location key : HashMaps.doorClose.keySet()){
-			if(HashMaps.doorClose.get(key)!=null && key.getBlock().getState().getData() instanceof Door) {
+			if(HashMaps.doorClose.get(key)!=null) {
 				Block block = key.getBlock();
 				BlockState state = block.getState();
-				Door door = (Door) state.getData();
-				door.setOpen(false);
-				state.update(); 
+				if(state.getData() instanceof Door) {
+					Door door = (Door) state.getData();
+					door.setOpen(false);
+					state.update(); 
+				}
 			}
 		}
 		System.out.println("["+Main.prefix+"] - Plugin deactivated!");
